@@ -101,14 +101,15 @@ public class BannerAd extends BannerAdListener {
         }
 
         // Teardown touches the view, so it runs on the UI thread. hideAd itself returns before
-        // that happens.
+        // that happens, so it acts on the banner shown now, even if showAd replaces Banner first.
+        var banner = Banner;
         _appActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Banner.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
-                    Banner.stopAutoRefresh();
-                    Banner.destroy();
+                    banner.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
+                    banner.stopAutoRefresh();
+                    banner.destroy();
                     Log.i("ApplovinFullHp", "BannerAd:hideAd: Banner hide");
                 }catch (Exception ex){
                     Log.e("ApplovinFullHp","BannerAd:hideAd: \n" + ex.getMessage());

@@ -1,0 +1,7 @@
+package com.privotra.applovin.AdListeners;
+
+import com.applovin.mediation.ads.MaxAdView;
+
+public class BannerAdListener {
+    protected MaxAdView Banner;
+}
