@@ -68,7 +68,7 @@ public class ApplovinFullHpTest {
         unityThread.start();
         unityThread.join();
         shadowOf(Looper.getMainLooper()).idle();
-        var second = (MaxAdView) content.getChildAt(1);
+        var second = (MaxAdView) content.getChildAt(0);
         assertTrue(isDestroyed(banner));
         assertFalse(isDestroyed(second));
 

@@ -100,8 +100,9 @@ public class BannerAd extends BannerAdListener {
             return;
         }
 
-        // Teardown touches the view, so it runs on the UI thread. hideAd itself returns before
-        // that happens, so it acts on the banner shown now, even if showAd replaces Banner first.
+        // Teardown touches the view, so it runs on the UI thread and takes the banner off the screen.
+        // hideAd itself returns before that happens, so it acts on the banner shown now, even if
+        // showAd replaces Banner first.
         var banner = Banner;
         _appActivity.runOnUiThread(new Runnable() {
             @Override
@@ -110,6 +111,7 @@ public class BannerAd extends BannerAdListener {
                     banner.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
                     banner.stopAutoRefresh();
                     banner.destroy();
+                    ((ViewGroup)_appActivity.findViewById(android.R.id.content)).removeView(banner);
                     Log.i("ApplovinFullHp", "BannerAd:hideAd: Banner hide");
                 }catch (Exception ex){
                     Log.e("ApplovinFullHp","BannerAd:hideAd: \n" + ex.getMessage());
