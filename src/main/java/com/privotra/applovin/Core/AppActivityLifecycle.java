@@ -27,8 +27,6 @@ public class AppActivityLifecycle implements Application.ActivityLifecycleCallba
         return intent != null
                     && intent.getComponent() != null
                     //Check if activity is the launch activity of the app
-                    && intent != null
-                    && intent.getComponent() != null
                     && activity.getClass().getName().equals(intent.getComponent().getClassName());
     }
     
