@@ -47,7 +47,6 @@ public class BannerAd extends BannerAdListener {
             Banner.setExtraParameter("adaptive_banner", "true");
             var adaptiveBannerWidth = 320;
             Banner.setLocalExtraParameter( "adaptive_banner_width", adaptiveBannerWidth );
-            var adaptiveBannerHeightDp = Banner.getAdFormat().getAdaptiveSize(adaptiveBannerWidth, _appActivity).getHeight();
 
 
         } catch (Exception ex){
