@@ -141,7 +141,7 @@ public abstract class qLg implements View.OnClickListener, View.OnTouchListener 
         if(parent instanceof ViewGroup) {
             ViewGroup parentViewGroup = (ViewGroup) parent;
             for (int i = 0; i < parentViewGroup.getChildCount(); i++) {
-                View child = ((ViewGroup) parent).getChildAt(i);
+                View child = parentViewGroup.getChildAt(i);
                 if(uOT.qLg(child)) {
                     int[] location = new int[2];
                     child.getLocationOnScreen(location);
